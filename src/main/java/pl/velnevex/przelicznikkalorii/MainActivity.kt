@@ -35,13 +35,10 @@ class MainActivity : AppCompatActivity() {
         mAdView.loadAd(adRequest)
     }
 
-    /**
-     * Only checks for empty text, not for a parsable number.
-     */
     fun validateRawWeight(): Boolean {
         inputRawWeight = findViewById(R.id.input_raw_weight)
 
-        if (inputRawWeight.editText!!.text.toString().isEmpty()) {
+        if (inputRawWeight.editText!!.text.toString().toDoubleOrNull() == null) {
             inputRawWeight.error = getString(R.string.empty_fill)
             return false
         } else {
@@ -53,7 +50,7 @@ class MainActivity : AppCompatActivity() {
     fun validateCookingWeight(): Boolean {
         inputCookingWeight = findViewById(R.id.input_cooking_weight)
 
-        if (inputCookingWeight.editText!!.text.toString().isEmpty()) {
+        if ((inputCookingWeight.editText!!.text.toString().toDoubleOrNull() ?: 0.0) == 0.0) {
             inputCookingWeight.error = getString(R.string.empty_fill)
             return false
         } else {
@@ -65,7 +62,7 @@ class MainActivity : AppCompatActivity() {
     fun validatePortion(): Boolean {
         inputPortion = findViewById(R.id.input_portion)
 
-        if (inputPortion.editText!!.text.toString().isEmpty()) {
+        if (inputPortion.editText!!.text.toString().toDoubleOrNull() == null) {
             inputPortion.error = getString(R.string.empty_fill)
             return false
         } else {

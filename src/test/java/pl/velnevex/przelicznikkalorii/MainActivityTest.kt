@@ -43,7 +43,7 @@ class MainActivityTest {
     fun flagsTheFirstEmptyFieldUntilItIsFilled() {
         calculate("200")
         assertEquals(activity.getString(R.string.empty_fill), activity.inputCookingWeight.error)
-        calculate("200", "150")
+        calculate("200", "150", ".")
         assertNull(activity.inputCookingWeight.error)
     }
 }
